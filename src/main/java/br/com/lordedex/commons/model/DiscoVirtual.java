@@ -68,11 +68,7 @@ public class DiscoVirtual implements IDiscoVirtual,  Serializable {
 	private Usuario usuario;
 
 	
-	/**
-	 * The field is an Integer but this returns int, so calling it while the field is null throws
-	 * NullPointerException through auto-unboxing.
-	 */
-	public int getDiscovirtualArquivo() {
+	public Integer getDiscovirtualArquivo() {
 		return discovirtualArquivo;
 	}
 
