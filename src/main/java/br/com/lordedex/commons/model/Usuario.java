@@ -300,7 +300,7 @@ public class Usuario implements IUsuario, Serializable{
 
 		int dif_ano = hojeg.get(Calendar.YEAR) - anivg.get(Calendar.YEAR);
 
-		if (dif_ano > 0) {
+		if (dif_ano >= 0) {
 			if (dif_ano == 0) {
 				return (hojeg.get(Calendar.MONTH) - anivg.get(Calendar.MONTH))
 				+ " "

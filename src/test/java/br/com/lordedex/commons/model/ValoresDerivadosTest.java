@@ -67,7 +67,7 @@ public class ValoresDerivadosTest {
 	}
 
 	@Test
-	public void idadeContaSoOsAniversariosJaPassados() {
+	public void idadeEmAnosContaSoOsAniversariosPassadosEEmMesesNoAnoDoNascimento() {
 		ResourceBundle webtext = ResourceBundle.getBundle("webtext");
 		LocalDate hoje = LocalDate.now();
 		Usuario usuario = new Usuario();
@@ -75,5 +75,7 @@ public class ValoresDerivadosTest {
 		assertEquals("19 " + webtext.getString("anos"), usuario.getUsuarioIdade());
 		usuario.setUsuarioDatNasc(Date.from(hoje.minusYears(20).atStartOfDay(ZoneId.systemDefault()).toInstant()));
 		assertEquals("20 " + webtext.getString("anos"), usuario.getUsuarioIdade());
+		usuario.setUsuarioDatNasc(Date.from(hoje.withDayOfYear(1).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+		assertEquals((hoje.getMonthValue() - 1) + " " + webtext.getString("meses"), usuario.getUsuarioIdade());
 	}
 }
