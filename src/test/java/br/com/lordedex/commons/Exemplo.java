@@ -32,7 +32,6 @@ public class Exemplo {
 
 		Usuario usuario = new Usuario();
 		usuario.setUsuarioLogin(args[0]);
-		usuario.setUsuarioAtivo(true);
 		usuario.setCidade(cidade);
 		Blog blog = new Blog();
 		blog.setUsuario(usuario);
