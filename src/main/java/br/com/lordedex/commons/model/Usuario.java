@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.ResourceBundle;
 
+import javax.persistence.Access;
+import javax.persistence.AccessType;
 import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -33,6 +35,7 @@ public class Usuario implements IUsuario, Serializable{
 
 	private Long usuarioId;
 	private String usuarioLogin;
+	@Access(AccessType.FIELD)
 	private String usuarioSenha;
 	private String usuarioNome;
 	private String usuarioSobreNome;
@@ -88,7 +91,7 @@ public class Usuario implements IUsuario, Serializable{
 		this.usuarioLogin = usuarioLogin;
 	}
 
-	// the password is stored encrypted; it is decrypted with the key from the webtext bundle
+	// the password is stored encrypted, mapped through the field; the getter decrypts it with the key from the webtext bundle
 	@Transient
 	public String getUsuarioSenha() {
 		CriptUtils cripto = new CriptUtils(
@@ -290,6 +293,7 @@ public class Usuario implements IUsuario, Serializable{
 	@Transient
 	public String getUsuarioIdade() {
 		Date aniv = this.getUsuarioDatNasc();
+		if (aniv == null) return "??";
 
 		Calendar anivg = new GregorianCalendar();
 		anivg.setTime(aniv);
@@ -405,7 +409,8 @@ public class Usuario implements IUsuario, Serializable{
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (usuarioAtivo ? 1231 : 1237);
+		result = prime * result
+				+ ((usuarioAtivo == null) ? 0 : usuarioAtivo.hashCode());
 		result = prime * result
 				+ ((usuarioAvatar == null) ? 0 : usuarioAvatar.hashCode());
 		result = prime * result

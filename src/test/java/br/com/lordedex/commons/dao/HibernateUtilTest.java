@@ -19,14 +19,18 @@ import br.com.lordedex.commons.model.PostVideo;
 import br.com.lordedex.commons.model.Prefs;
 import br.com.lordedex.commons.model.Usuario;
 import br.com.lordedex.commons.model.Videolog;
+import br.com.lordedex.commons.util.CriptUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.ResourceBundle;
 
 import org.hibernate.Session;
 import org.junit.Test;
 
 public class HibernateUtilTest {
+
+	private final CriptUtils cripto = new CriptUtils(ResourceBundle.getBundle("webtext").getString("chave_cript"));
 
 	/**
 	 * Monta e grava um usuario com todas as suas relacoes.
@@ -46,6 +50,7 @@ public class HibernateUtilTest {
 
 		Usuario usuario = new Usuario();
 		usuario.setUsuarioLogin(login);
+		usuario.setUsuarioSenha(cripto.encrypt("senha " + login));
 		usuario.setCidade(cidade);
 		Blog blog = new Blog();
 		blog.setUsuario(usuario);
@@ -116,6 +121,7 @@ public class HibernateUtilTest {
 			String login = gravado.getUsuarioLogin();
 			Usuario u = (Usuario) nova.get(Usuario.class, gravado.getUsuarioId());
 			assertEquals(login, u.getUsuarioLogin());
+			assertEquals("senha " + login, u.getUsuarioSenha());
 			assertEquals("Cidade " + login, u.getCidade().getCidadeNome());
 			assertEquals("Estado " + login, u.getCidade().getEstado().getEstadoNome());
 			assertEquals("Pais " + login, u.getCidade().getEstado().getPais().getPaisNome());

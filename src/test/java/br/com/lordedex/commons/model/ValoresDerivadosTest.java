@@ -2,13 +2,16 @@ package br.com.lordedex.commons.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import br.com.lordedex.commons.util.CriptUtils;
 
 import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.ResourceBundle;
 
 import org.junit.Test;
@@ -77,5 +80,12 @@ public class ValoresDerivadosTest {
 		assertEquals("20 " + webtext.getString("anos"), usuario.getUsuarioIdade());
 		usuario.setUsuarioDatNasc(Date.from(hoje.withDayOfYear(1).atStartOfDay(ZoneId.systemDefault()).toInstant()));
 		assertEquals((hoje.getMonthValue() - 1) + " " + webtext.getString("meses"), usuario.getUsuarioIdade());
+	}
+
+	@Test
+	public void usuarioSemFlagAtivoEntraNumHashSet() {
+		Usuario usuario = new Usuario();
+		usuario.setUsuarioLogin("ana");
+		assertTrue(new HashSet<Usuario>(Collections.singleton(usuario)).contains(usuario));
 	}
 }
