@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Blog de um usuario, ao qual pertencem os posts
  */
@@ -36,7 +38,8 @@ public class Blog implements IBlog, Serializable {
 	/**
 	 * Dono do blog. A chave estrangeira usuarioId fica na tabela blog.
 	 */
-	@OneToOne(cascade = CascadeType.ALL)
+	@OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "usuarioId")
 	public Usuario getUsuario() {
 		return usuario;

@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Classe que cria um Disco Virtual para o seu usuario salvar as imagens
  * do seu Blog e do seu Perfil para mostrar para todo mundo
@@ -127,12 +129,13 @@ public class DiscoVirtual implements IDiscoVirtual,  Serializable {
 		this.discovirtualUtilizado = discovirtualUtilizado;
 	}
 
-	@OneToOne(cascade = CascadeType.ALL)
+	@OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "usuarioId")
 	public Usuario getUsuario() {
-		// cascade ALL means that saving, updating or deleting this disk applies the same operation
-		// to the linked Usuario. Deleting a disk therefore deletes its user row as well. The
-		// usuarioId foreign key lives in the discovirtual table.
+		// Saving, updating or merging this disk applies the same operation to the linked Usuario;
+		// deleting it is not cascaded, so the user row stays. The usuarioId foreign key lives in
+		// the discovirtual table.
 		return usuario;
 	}
 

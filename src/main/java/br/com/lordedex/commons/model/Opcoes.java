@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Classe que fara um Mapeamento no SQL para saber quais atributos 
  * terao de ser transferidos entre usuarios na hora da navegacao.
@@ -346,12 +348,13 @@ public class Opcoes implements IOpcoes, Serializable {
 	/**
 	 * Pega o usuario que ligado a essas opcoes
 	 */
-	@OneToOne(cascade = CascadeType.ALL)
+	@OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "usuarioId")
 	public Usuario getUsuario() {
-		// cascade ALL means that saving, updating or deleting these options applies the same
-		// operation to the linked Usuario. Deleting an Opcoes row therefore deletes its user as
-		// well. The usuarioId foreign key is held in the opcoes table.
+		// Saving, updating or merging these options applies the same operation to the linked
+		// Usuario; deleting them is not cascaded, so the user stays. The usuarioId foreign key is
+		// held in the opcoes table.
 		return usuario;
 	}
 

@@ -11,6 +11,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Mapped to table prefs with property access through the annotated getters.
  */
@@ -27,10 +29,11 @@ public class Prefs implements Serializable {
     private String prefsRedfSenha;
 
     /**
-     * Cascade ALL: persisting, merging or removing preferences does the same to the linked
-     * Usuario, so deleting a Prefs row deletes the user too.
+     * Saving, persisting or merging preferences does the same to the linked Usuario; removing
+     * them is not cascaded, so deleting a Prefs row keeps the user.
      */
-    @OneToOne(cascade = CascadeType.ALL)
+    @OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "usuarioId")
     public Usuario getUsuario() {
         return usuario;

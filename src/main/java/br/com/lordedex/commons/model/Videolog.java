@@ -18,6 +18,8 @@ import javax.persistence.OneToOne;
 import javax.persistence.OrderBy;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 @Entity
 @Table(name = "videolog")
 public class Videolog implements IVideolog, Serializable{
@@ -29,7 +31,8 @@ public class Videolog implements IVideolog, Serializable{
 	private List<Usuario> ehFavoritoDe;
 	private Collection<PostVideo> posts;
 	
-	@OneToOne(cascade = { CascadeType.ALL })
+	@OneToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "usuarioId")
 	public Usuario getUsuario() {
 		return usuario;

@@ -1,6 +1,7 @@
 package br.com.lordedex.commons.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -153,6 +154,39 @@ public class HibernateUtilTest {
 		assertSame(betoLido.getVideolog(), anaLida.getFavoritosVideo().iterator().next());
 		assertSame(anaLida, betoLido.getVideolog().getEhFavoritoDe().get(0));
 		assertEquals(0, betoLido.getFavoritos().size());
+		HibernateUtil.closeSession();
+	}
+
+	@Test
+	public void apagarAsLinhasDoUsuarioNaoApagaOUsuario() {
+		Usuario usuario = new Usuario();
+		usuario.setUsuarioLogin("carla");
+		Prefs prefs = new Prefs();
+		prefs.setUsuario(usuario);
+		DiscoVirtual disco = new DiscoVirtual();
+		disco.setUsuario(usuario);
+		Opcoes opcoes = new Opcoes();
+		opcoes.setUsuario(usuario);
+		Videolog videolog = new Videolog();
+		videolog.setUsuario(usuario);
+		Blog blog = new Blog();
+		blog.setUsuario(usuario);
+		Object[] linhas = {prefs, disco, opcoes, videolog, blog};
+
+		Session s = HibernateUtil.currentSession();
+		s.beginTransaction();
+		for (Object linha : linhas) {
+			s.save(linha);
+		}
+		s.getTransaction().commit();
+		s.beginTransaction();
+		for (Object linha : linhas) {
+			s.delete(linha);
+		}
+		s.getTransaction().commit();
+		HibernateUtil.closeSession();
+
+		assertNotNull(HibernateUtil.currentSession().get(Usuario.class, usuario.getUsuarioId()));
 		HibernateUtil.closeSession();
 	}
 }
