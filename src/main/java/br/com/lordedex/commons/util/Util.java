@@ -102,6 +102,7 @@ public class Util {
 		int b = 0;
 		switch (ch) {
 			case '%':
+				if (i + 2 >= l) { b = ch; break; } // a '%' without two characters after it stays as it is
 				ch = s.charAt (++i);
 				{
 					int hb = (Character.isDigit ((char) ch) ? ch - '0' : 10 + Character.toLowerCase ((char) ch) - 'a') & 0xF;
@@ -110,7 +111,10 @@ public class Util {
 					b = (hb << 4) | lb;
 				}
 				break;
-			default: b = ch; break;
+			default:
+				// a character already decoded (above 0x7F) is kept as it is
+				if (ch > 0x7F) { sbuf.append((char) ch); continue; }
+				b = ch; break;
 		} /*end switch*/
 		
 		if ((b & 0xC0) == 0x80) {
@@ -256,12 +260,12 @@ public class Util {
 				if (logger.isDebugEnabled()) 
 					logger.gravaLog("Enviando arquivo "+nome+" ...");
 				
-				ftp.storeFile(nome, is);
+				ok = ftp.storeFile(nome, is);
 			} finally {
 				is.close();
 			}
 			
-			if (logger.isDebugEnabled()) 
+			if (ok && logger.isDebugEnabled()) 
 				logger.gravaLog("Arquivo "+nome+" enviado com sucesso!");
 		} else {
 			logger.gravaErro("Conexão recusada");

@@ -49,6 +49,7 @@ public class UtilTest {
 		assertEquals("água viva", Util.unescape("%C3%A1gua%20viva"));
 		assertEquals("A+b", Util.unescape("%41+b"));
 		assertEquals("5 €", Util.unescape("5%20%e2%82%ac"));
+		assertEquals("ação já", Util.unescape("ação%20já"));
 	}
 
 	@Test
@@ -106,6 +107,9 @@ public class UtilTest {
 		fabrica.addListener("default", listener.createListener());
 		fabrica.getUserManager().save(usuarioFTP(misc.getString("ftpuser"), misc.getString("ftppass"), homeMisc));
 		fabrica.getUserManager().save(usuarioFTP("outro", "outra-senha", homeOutro));
+		BaseUser leitor = usuarioFTP("leitor", "senha-leitor", homeOutro);
+		leitor.setAuthorities(Collections.<Authority>emptyList());
+		fabrica.getUserManager().save(leitor);
 		FtpServer servidor = fabrica.createServer();
 		servidor.start();
 		try {
@@ -120,6 +124,12 @@ public class UtilTest {
 			assertTrue(Util.ftpSend("/site", "/dados", arquivo, "dados.bin", "application/octet-stream", ftp));
 			ftp.disconnect();
 			assertArrayEquals(LINHAS, Files.readAllBytes(new File(homeOutro, "site/dados/dados.bin").toPath()));
+
+			// sem permissão de escrita o servidor recusa o arquivo
+			ftp = Util.connectFTP("leitor", "senha-leitor");
+			assertFalse(Util.ftpSend("/site", "/dados", arquivo, "negado.bin", "application/octet-stream", ftp));
+			ftp.disconnect();
+			assertFalse(new File(homeOutro, "site/dados/negado.bin").exists());
 		} finally {
 			servidor.stop();
 		}
