@@ -108,7 +108,8 @@ public class ManipulaCookie {
 	 * @return Cookie que foi retornado
 	 */
 	public Cookie retornaCookie(String nome) {
-		for (int i = 0; i < cookies.length; i++) {
+		Cookie cookie = null;
+		for (int i = 0; cookies != null && i < cookies.length; i++) {
 			if(nome.equals(cookies[i].getName())) {
 				cookie = cookies[i];
 			}
@@ -121,10 +122,15 @@ public class ManipulaCookie {
 	 * @param nome Passa o nome do cookie que será deletado
 	 */
 	public void mataCookie(String nome) {
-		for (int i = 0; i < cookies.length; i++) {
+		Cookie cookie = null;
+		for (int i = 0; cookies != null && i < cookies.length; i++) {
 			if(nome.equals(cookies[i].getName())) {
 				cookie = cookies[i];
 			}
+		}
+		// A cookie the request does not carry has nothing to delete.
+		if(cookie == null) {
+			return;
 		}
 		// Max age 0 tells the browser to delete the cookie.
 		cookie.setMaxAge(0);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -62,6 +64,21 @@ public class ManipulaCookieTest {
 		ManipulaCookie mcookie = comCookies((Cookie[]) null);
 		assertFalse(mcookie.verificaCookie("acesso"));
 		assertNull(mcookie.retornaValor("acesso"));
+		assertNull(mcookie.retornaCookie("acesso"));
+		mcookie.mataCookie("acesso");
+		verify(response, never()).addCookie(any(Cookie.class));
+	}
+
+	@Test
+	public void cookieAusenteNaoVemDeUmaBuscaOuEscritaAnterior() {
+		ManipulaCookie mcookie = comCookies(acesso);
+		assertSame(acesso, mcookie.retornaCookie("acesso"));
+		assertNull(mcookie.retornaCookie("ausente"));
+		mcookie.escreveCookie("tema", "azul");
+		assertNull(mcookie.retornaCookie("ausente"));
+		mcookie.mataCookie("ausente");
+		assertEquals("tema", enviados(1).get(0).getName());
+		assertEquals(100000000, enviados(1).get(0).getMaxAge());
 	}
 
 	@Test
