@@ -39,7 +39,7 @@ public class SessionUtil {
 	 * @param sessionprop Propriedades da sessão.
 	 * @param sessionId Identificador da sessão.
 	 * @param atributo Nome do atributo.
-	 * @return Arquivo do atributo, ou <i>null</i> caso o identificador ou o atributo contenham separadores de caminho.
+	 * @return Arquivo do atributo, ou <i>null</i> caso o identificador ou o atributo sejam nulos ou contenham separadores de caminho.
 	 */
 	private static File criaArquivoSessao(ResourceBundle sessionprop, String sessionId, String atributo) {
 		if(!nomeValido(sessionId) || !nomeValido(atributo)) {
@@ -52,12 +52,11 @@ public class SessionUtil {
 	}
 	
 	/**
-	 * Accepts null, which the concatenation turns into "null": a null id with "user" gives
-	 * "/tmp/s/null-user". Rejects '/', '\\' and NUL so the pieces join into one name directly
-	 * under path_session.
+	 * Rejects null, so requests without the SSOSESSIONID cookie do not share one "null-..." file,
+	 * and '/', '\\' and NUL so the pieces join into one name directly under path_session.
 	 */
 	private static boolean nomeValido(String valor) {
-		return valor == null || (valor.indexOf('/') < 0 && valor.indexOf('\\') < 0 && valor.indexOf('\0') < 0);
+		return valor != null && valor.indexOf('/') < 0 && valor.indexOf('\\') < 0 && valor.indexOf('\0') < 0;
 	}
 	
 	/**
@@ -284,10 +283,13 @@ public class SessionUtil {
 		FileOutputStream out = new FileOutputStream(arquivoSessao);
 		ObjectOutputStream s = new ObjectOutputStream(out);
 	    // The attribute must be Serializable or null, or writeObject throws
-	    // NotSerializableException.
-	    s.writeObject(session.getAttribute(atributo));
-	    out.close();
-	    s.close();
+	    // NotSerializableException; the streams are closed all the same.
+	    try {
+	    	s.writeObject(session.getAttribute(atributo));
+	    } finally {
+	    	out.close();
+	    	s.close();
+	    }
 	}
 	
 	/**
@@ -313,9 +315,12 @@ public class SessionUtil {
 		// FileOutputStream truncates an existing file, so the previous value is replaced.
 		FileOutputStream out = new FileOutputStream(arquivoSessao);
 		ObjectOutputStream s = new ObjectOutputStream(out);
-	    s.writeObject(atributo);
-	    out.close();
-	    s.close();
+	    try {
+	    	s.writeObject(atributo);
+	    } finally {
+	    	out.close();
+	    	s.close();
+	    }
 	}
 	
 	/**
@@ -344,8 +349,11 @@ public class SessionUtil {
     	}
 		FileOutputStream out = new FileOutputStream(arquivoSessao);
 		ObjectOutputStream s = new ObjectOutputStream(out);
-	    s.writeObject(atributo);
-	    out.close();
-	    s.close();
+	    try {
+	    	s.writeObject(atributo);
+	    } finally {
+	    	out.close();
+	    	s.close();
+	    }
 	}
 }
