@@ -122,12 +122,7 @@ public class ManipulaCookie {
 	 * @param nome Passa o nome do cookie que será deletado
 	 */
 	public void mataCookie(String nome) {
-		Cookie cookie = null;
-		for (int i = 0; cookies != null && i < cookies.length; i++) {
-			if(nome.equals(cookies[i].getName())) {
-				cookie = cookies[i];
-			}
-		}
+		Cookie cookie = retornaCookie(nome);
 		// A cookie the request does not carry has nothing to delete.
 		if(cookie == null) {
 			return;

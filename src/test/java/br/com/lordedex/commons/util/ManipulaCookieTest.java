@@ -77,8 +77,9 @@ public class ManipulaCookieTest {
 		mcookie.escreveCookie("tema", "azul");
 		assertNull(mcookie.retornaCookie("ausente"));
 		mcookie.mataCookie("ausente");
-		assertEquals("tema", enviados(1).get(0).getName());
-		assertEquals(100000000, enviados(1).get(0).getMaxAge());
+		Cookie escrito = enviados(1).get(0);
+		assertEquals("tema", escrito.getName());
+		assertEquals(100000000, escrito.getMaxAge());
 	}
 
 	@Test
