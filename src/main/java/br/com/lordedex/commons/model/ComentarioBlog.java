@@ -104,8 +104,8 @@ public class ComentarioBlog implements IComentarioBlog, Serializable {
 		return comentarioBlogNome;
 	}
 
-	public void setComentarioBlogNome(String comentarioBlogTitulo) {
-		this.comentarioBlogNome = comentarioBlogTitulo;
+	public void setComentarioBlogNome(String comentarioBlogNome) {
+		this.comentarioBlogNome = comentarioBlogNome;
 	}
 
 	/**

@@ -123,8 +123,8 @@ public class Usuario implements IUsuario, Serializable{
 		return usuarioEmailAlt;
 	}
 
-	public void setUsuarioEmailAlt(String usuarioEmail) {
-		this.usuarioEmailAlt = usuarioEmail;
+	public void setUsuarioEmailAlt(String usuarioEmailAlt) {
+		this.usuarioEmailAlt = usuarioEmailAlt;
 	}
 
 	public String getUsuarioAvatar() {
