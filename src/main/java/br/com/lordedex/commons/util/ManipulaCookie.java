@@ -22,11 +22,6 @@ public class ManipulaCookie {
 	private Cookie[] cookies;
 	
 	/**
-	 * Cookie para ser retornado
-	 */
-	private Cookie cookie = null;
-	
-	/**
 	 * Construtor para a classe.
 	 * @param request passa a requisição da página.
 	 * @param response passa a resposta da requisição feita.
@@ -60,7 +55,6 @@ public class ManipulaCookie {
 					encontra = true;
 				}
 			}
-			return encontra;
 		}
 		return encontra;
 	}
@@ -70,7 +64,7 @@ public class ManipulaCookie {
 	 * @param nomeCookie passa o nome do cookie que será gravado
 	 */
 	public void escreveCookie(String nomeCookie, String conteudo) {
-		cookie = new Cookie(nomeCookie, conteudo);	
+		Cookie cookie = new Cookie(nomeCookie, conteudo);	
 		// Max age is in seconds: 100000000 s is about 1157 days.
 		cookie.setMaxAge(100000000);
 		// Path "/" sends the cookie for the whole host; mataCookie uses the same path because a
@@ -87,7 +81,7 @@ public class ManipulaCookie {
 	public void alteraValor(Cookie cookie, String valor) {
 
 		String nome = cookie.getName();
-		mataCookie(cookie.getName());
+		mataCookie(nome);
 		// The expiring cookie is added to the response first and the new value after it.
 		escreveCookie(nome, valor);
 	}
