@@ -129,7 +129,6 @@ public class SessionUtil {
 		}
 		// Invalidation comes last, after the cookie value has been read and used.
 		session.invalidate();
-		session = null;
 	}
 	
 	/**
@@ -271,7 +270,7 @@ public class SessionUtil {
 	@Deprecated
 	public static synchronized void persisteAtributoSessao(HttpSession session, String atributo) throws IOException {
 		if(logger.isDebugEnabled()) {
-			logger.gravaLog("recuperaAtributoSessao executando: session");
+			logger.gravaLog("persisteAtributoSessao executando: session");
 		}
 		
 		ResourceBundle sessionprop = ResourceBundle.getBundle("br.com.lordedex.commons.util.session");
