@@ -61,7 +61,7 @@ public class Util {
 		
 		String ext = (nomeTemp.lastIndexOf('.') != -1) ? StringUtils.substring(nomeTemp, nomeTemp.lastIndexOf('.'), nomeTemp.length()) : "";
 		
-		String nomeCript = StringUtils.remove(Util.geraChaveMD5(tempFile.getCompleteFileName()+new Date().getTime()), '-');
+		String nomeCript = StringUtils.remove(Util.geraChaveMD5(nomeTemp+new Date().getTime()), '-');
 		
 		String nomeCompleto = nomeCript+ext;
 		
@@ -72,8 +72,6 @@ public class Util {
 		if (!(aux.exists()) && !(aux.mkdirs())) {
 			throw new RuntimeException("Impossível criar diretórios no repositório.");
 		}
-		
-		aux = null;
 		
 		aux = new File(dirs+nomeCompleto);
 		
